@@ -22,7 +22,9 @@ public class ChatListen implements Listener {
     public void OnPayerChat(AsyncPlayerChatEvent event) {
         Player player = event.getPlayer(); // player che manda il messaggio
         FileConfiguration config = ModeratorTools.getIstance().getConfig();
-        List<String> lista = ModeratorTools.getIstance().getConfig().getStringList("black-words");
+        // Chat runs off the main thread, where the commands write the config: both hold its lock.
+        synchronized (config) {
+        List<String> lista = config.getStringList("black-words");
         String bersaglio = player.getName();
         // A missing key reads as false, so players never muted are not muted.
         boolean muto = config.getBoolean("mute-player." + bersaglio);
@@ -53,6 +55,7 @@ if (muto) {
     player.sendMessage(ChatColor.RED + messaggioMuto);
 
 }
+        }
     }
 
 

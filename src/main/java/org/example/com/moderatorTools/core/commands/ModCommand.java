@@ -44,7 +44,7 @@ public class ModCommand  implements CommandExecutor, TabCompleter {
 
                 if (!blackWords.contains(wordToAdd)) {
                     blackWords.add(wordToAdd);
-                    config.set("black-words", blackWords);//AGGIUNTA PAROLA
+                    synchronized (config) { config.set("black-words", blackWords); } //AGGIUNTA PAROLA; lock shared with ChatListen
                     // Writes the whole in-memory config to disk, which makes the change survive a
                     // restart or reload.
                     ModeratorTools.getIstance().saveConfig();//sALVO LA PAROLA IN CONFIG.yml
@@ -81,7 +81,7 @@ public class ModCommand  implements CommandExecutor, TabCompleter {
 
                 if (blackWords.contains(wordToRemove)) {
                     blackWords.remove(wordToRemove);
-                    config.set("black-words", blackWords);
+                    synchronized (config) { config.set("black-words", blackWords); }
                     ModeratorTools.getIstance().saveConfig();
 
                     player.sendMessage(ChatColor.GREEN + "la parola " + ChatColor.GOLD + args[1] + ChatColor.GREEN + " è stata " + ChatColor.RED + "eliminata");

@@ -64,7 +64,7 @@ public class MuteCommand implements CommandExecutor, TabCompleter {
                         return true;
                     }
 
-                    config.set("mute-player." + playerM.getName(),true); //scrive sul file che bersaglio(playerM.getName()) è mutato
+                    synchronized (config) { config.set("mute-player." + playerM.getName(),true); } //scrive sul file che bersaglio(playerM.getName()) è mutato
                     ModeratorTools.getIstance().saveConfig(); //SALVATAGGIO NEL CONFIG.yml
 
 
@@ -93,7 +93,7 @@ return true;
 
                     }
                     // Stores false instead of deleting the key, so the entry stays in config.yml.
-                    config.set("mute-player." + playerM.getName(), false );
+                    synchronized (config) { config.set("mute-player." + playerM.getName(), false ); }
                     ModeratorTools.getIstance().saveConfig(); //SALVATAGGIO NEL CONFIG.yml
 
 
