@@ -19,7 +19,7 @@ public class ChatListen implements Listener {
 
 
     @EventHandler
-    public void OnPayerChat(AsyncPlayerChatEvent event) {
+    public void onPlayerChat(AsyncPlayerChatEvent event) {
         Player player = event.getPlayer(); // player che manda il messaggio
         FileConfiguration config = ModeratorTools.getIstance().getConfig();
         // Chat runs off the main thread, where the commands write the config: both hold its lock.
