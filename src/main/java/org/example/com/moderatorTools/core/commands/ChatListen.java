@@ -14,7 +14,7 @@ import org.example.com.moderatorTools.core.ModeratorTools;
  * Every chat line goes through two independent checks: the blacklist and the mute flag.
  */
 public class ChatListen implements Listener {
-    final ModCommand file = new ModCommand();
+    final ModCommand modCommand = new ModCommand();
 
 
 
